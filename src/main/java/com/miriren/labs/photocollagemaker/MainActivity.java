@@ -41,6 +41,8 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import cn.Ragnarok.BitmapFilter;
 
 import com.miriren.labs.photocollagemaker.adapter.ColorsListAdapter;
@@ -87,7 +89,7 @@ public class MainActivity extends Activity {
 
 	private Bitmap finalImage;
 	private File mediaF;
-	private static final int MEDIA_TYPE_IMAGE = 1;
+	static final int MEDIA_TYPE_IMAGE = 1;
 	private boolean activateDrawing = false;
 
 	// generic
@@ -218,6 +220,76 @@ public class MainActivity extends Activity {
 		});
 
 		final TextView numero = (TextView) findViewById(R.id.txtSelectedNum);
+
+		// emoticon panel: one grid shows the list of the chosen category
+		selectedElements = new ArrayList<EmoticElement>();
+		adapterFaces = new GridEmoticsAdapter(mContext, ListGenerator.generarListaFaces(mContext));
+		adapterFood = new GridEmoticsAdapter(mContext, ListGenerator.generarListaFood(mContext));
+		adapterAnimals = new GridEmoticsAdapter(mContext, ListGenerator.generarListaAnimales(mContext));
+		adapterCars = new GridEmoticsAdapter(mContext, ListGenerator.generarListaTravel(mContext));
+		adapterObj = new GridEmoticsAdapter(mContext, ListGenerator.generarListaObjects(mContext));
+		adapterPlaces = new GridEmoticsAdapter(mContext, ListGenerator.generarListaNature(mContext));
+		adapterHands = new GridEmoticsAdapter(mContext, ListGenerator.generarListaActivity(mContext));
+		adapterNumbers = new GridEmoticsAdapter(mContext, ListGenerator.generarListaComic(mContext));
+
+		final GridView gridEmoticons = (GridView) findViewById(R.id.gridEmoticons);
+		GridEmoticsAdapter[] categories = { adapterFaces, adapterFood, adapterAnimals,
+				adapterCars, adapterObj, adapterPlaces, adapterHands, adapterNumbers };
+		int[] categoryButtons = { R.id.btnEmoFaces, R.id.btnEmoFood, R.id.btnEmoAnimals,
+				R.id.btnEmoTravel, R.id.btnEmoObjects, R.id.btnEmoNature,
+				R.id.btnEmoActivity, R.id.btnEmoComic };
+		for (int c = 0; c < categoryButtons.length; c++) {
+			final GridEmoticsAdapter category = categories[c];
+			findViewById(categoryButtons[c]).setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View view) {
+					adapterEmoticons = category;
+					gridEmoticons.setAdapter(category);
+				}
+			});
+		}
+		adapterEmoticons = adapterFaces;
+		gridEmoticons.setAdapter(adapterFaces);
+
+		gridEmoticons.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parentView, View childView,
+					int position, long id) {
+				EmoticElement clicked = (EmoticElement) parentView
+						.getItemAtPosition(position);
+				clicked.setSelected(!clicked.isSelected());
+				if (clicked.isSelected()) {
+					selectedElements.add(clicked);
+				} else {
+					selectedElements.remove(clicked);
+				}
+				selectedEmotiNum = selectedElements.size();
+				numero.setText(String.valueOf(selectedEmotiNum));
+				adapterEmoticons.notifyDataSetChanged();
+			}
+		});
+
+		Button btnAcceptEmoticons = (Button) findViewById(R.id.btnAcceptEmoticons);
+		changeTypeFace(mContext, btnAcceptEmoticons);
+		btnAcceptEmoticons.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+				// Each pick goes on the canvas a little below and right of the one before.
+				for (EmoticElement emoticElement : selectedElements) {
+					ClipArt clipArt = new ClipArt(mContext, emoticElement.getDrawableId());
+					LayoutParams aParam = new LayoutParams(LayoutParams.WRAP_CONTENT,
+							LayoutParams.WRAP_CONTENT);
+					aParam.leftMargin = aParam.topMargin = 30 * (allClipElements.size() % 8);
+					elementEmojis.addView(clipArt, aParam);
+					allClipElements.add(clipArt);
+				}
+				selectedElements.clear();
+				emoticonsControls.setVisibility(View.INVISIBLE);
+			}
+		});
 		ImageView imFace = (ImageView) findViewById(R.id.imFace);
 		imFace.setOnClickListener(new View.OnClickListener() {
 
@@ -243,6 +315,7 @@ public class MainActivity extends Activity {
 				for (EmoticElement emoticElement : selectedElements) {
 					emoticElement.setSelected(false);
 				}
+				selectedElements.clear();
 
 				adapterFaces.notifyDataSetChanged();
 				adapterFood.notifyDataSetChanged();
@@ -1160,7 +1233,8 @@ public class MainActivity extends Activity {
 		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		emailIntent.setType(mimeType);
 		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM,
-				Uri.fromFile(mediaF));
+				FileProvider.getUriForFile(this, getPackageName() + ".provider", mediaF));
+		emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 		startActivity(Intent.createChooser(emailIntent,
 				getString(R.string.share_to)));
@@ -1212,7 +1286,7 @@ public class MainActivity extends Activity {
 	
 	// create file for saving image
 
-	private static File getOutputMediaFile(int type) {
+	static File getOutputMediaFile(int type) {
 		// Files go into a folder named after TAG inside the public Pictures directory. The folder
 		// is created on first use, and null is returned if that fails.
 		File mediaStorageDir = new File(

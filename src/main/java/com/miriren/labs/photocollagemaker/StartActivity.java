@@ -88,7 +88,7 @@ public class StartActivity extends Activity {
 			}
 
 			if(StartActivity.CAME_FROM == 2) {
-				Intent intent = new Intent(this, FilterFrameActivityCollage.class);
+				Intent intent = new Intent(this, MainActivity.class);
 				startActivity(intent);
 			}
 
@@ -109,7 +109,7 @@ public class StartActivity extends Activity {
 						Intent intent = new Intent(this, FilterFrameActivity.class);
 						startActivity(intent);
 					} else {
-						Intent intent = new Intent(this, FilterFrameActivityCollage.class);
+						Intent intent = new Intent(this, MainActivity.class);
 						startActivity(intent);
 					}
 				}

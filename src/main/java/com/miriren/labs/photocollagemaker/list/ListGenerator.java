@@ -531,7 +531,31 @@ public class ListGenerator {
 public static List<EffectContainer> generateMainElements() {
 	List<EffectContainer> lista = new ArrayList<EffectContainer>();
 
+		// One entry for each effect id of MainActivity's filter switch, labelled with what that
+		// case applies.
+		int[] labels = { R.string.sepia, R.string.lomo, R.string.gotham, R.string.invert,
+				R.string.hdr, R.string.gray, R.string.neon, R.string.block, R.string.sketch,
+				R.string.glow, R.string.original, R.string.edge, R.string.emboss, R.string.poster };
+		for (int i = 0; i < labels.length; i++) {
+			lista.add(new EffectContainer(30 + i, labels[i]));
+		}
 		
+		return lista;
+	}
+
+	/**
+	 * Builds the frame list for the single-image editor: "no frame" first, then each frame with
+	 * its drawable as preview.
+	 */
+	public static List<EffectContainer> generarListaFrames() {
+		List<EffectContainer> lista = new ArrayList<EffectContainer>();
+		int[] frames = { R.drawable.no_filter, R.drawable.frame1, R.drawable.frame2, R.drawable.frame3 };
+		for (int i = 0; i < frames.length; i++) {
+			EffectContainer frame = new EffectContainer(i, R.string.frame);
+			frame.setFramePreview(frames[i]);
+			lista.add(frame);
+		}
+		lista.get(0).setSelected(true);
 		return lista;
 	}
 

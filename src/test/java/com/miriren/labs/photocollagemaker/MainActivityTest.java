@@ -1,0 +1,250 @@
+package com.miriren.labs.photocollagemaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.miriren.labs.photocollagemaker.collagelib.CollageView;
+import com.miriren.labs.photocollagemaker.list.ClipArt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity main;
+    private RelativeLayout area;
+    private RelativeLayout emojis;
+
+    @Before
+    public void setUp() {
+        main = AppFlow.openCollage();
+        area = main.findViewById(R.id.elementsArea);
+        emojis = main.findViewById(R.id.elementsEmojis);
+    }
+
+    private CollageView addPhoto() throws IOException {
+        AppFlow.pick(main, "all_path", new String[] { AppFlow.photo("photo") });
+        return (CollageView) area.getChildAt(area.getChildCount() - 1);
+    }
+
+    private void clickItem(int listId, int position) {
+        AdapterView<?> list = main.findViewById(listId);
+        list.performItemClick(null, position, position);
+        AppFlow.idle();
+    }
+
+    @Test
+    public void pickedPhotosBecomeCollageViewsNoWiderThanHalfTheScreen() throws IOException {
+        AppFlow.mediaRows(AppFlow.photo("one"), "/no/such/photo.jpg", AppFlow.photo("two"));
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Action.ACTION_MULTIPLE_PICK, request.getAction());
+        Activity picker = Robolectric.buildActivity(CustomGalleryActivity.class, new Intent(request)).setup().get();
+        GridView grid = picker.findViewById(R.id.gridGallery);
+        for (int i = 0; i < 3; i++) {
+            grid.performItemClick(null, i, i);
+        }
+        picker.findViewById(R.id.btnGalleryOk).performClick();
+        shadowOf(main).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppFlow.idle();
+
+        assertEquals(2, area.getChildCount());
+        Point screen = new Point();
+        main.getWindowManager().getDefaultDisplay().getSize(screen);
+        for (int i = 0; i < 2; i++) {
+            View photo = area.getChildAt(i);
+            assertTrue(photo instanceof CollageView);
+            assertTrue(photo.getWidth() > 0 && photo.getWidth() <= screen.x / 2);
+        }
+    }
+
+    @Test
+    public void touchSelectsDragMovesAndRemoveDeletes() throws IOException {
+        CollageView photo = addPhoto();
+        View remove = main.findViewById(R.id.btnRemoveActive);
+        assertEquals(View.INVISIBLE, remove.getVisibility());
+
+        AppFlow.touch(photo, MotionEvent.ACTION_DOWN, 10, 10);
+        assertTrue(photo.isActive());
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        AppFlow.touch(photo, MotionEvent.ACTION_MOVE, 30, 40);
+        AppFlow.touch(photo, MotionEvent.ACTION_UP, 30, 40);
+        assertEquals(20f, photo.getTranslationX(), 0.01f);
+        assertEquals(30f, photo.getTranslationY(), 0.01f);
+
+        remove.performClick();
+        assertEquals(0, area.getChildCount());
+    }
+
+    @Test
+    public void filterChangesTheActivePhotoOnly() throws Exception {
+        CollageView photo = addPhoto();
+        main.findViewById(R.id.imEffects).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.listViewImgEffects).getVisibility());
+        clickItem(R.id.listViewImgEffects, 3);
+        assertEquals(main.getString(R.string.select_img), ShadowToast.getTextOfLatestToast());
+
+        AppFlow.touch(photo, MotionEvent.ACTION_DOWN, 5, 5);
+        clickItem(R.id.listViewImgEffects, 3);
+        View spinner = main.findViewById(R.id.progressBar1);
+        for (int i = 0; i < 200 && spinner.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            AppFlow.idle();
+        }
+        assertNotNull(photo.getModifiedImage());
+        int before = photo.getOriginalImage().getPixel(10, 10);
+        int after = photo.getModifiedImage().getPixel(10, 10);
+        assertEquals(Color.RED, before);
+        assertEquals(Color.CYAN, after);
+    }
+
+    @Test
+    public void cropCutsTheActivePhotoToFourThree() throws IOException {
+        CollageView photo = addPhoto();
+        AppFlow.touch(photo, MotionEvent.ACTION_DOWN, 5, 5);
+        main.findViewById(R.id.imCrop).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cropImageContent).getVisibility());
+        clickItem(R.id.listViewCropAA, 4);
+        main.findViewById(R.id.btnCropImageAA).performClick();
+
+        Bitmap cropped = photo.getCroppedBitmap();
+        assertEquals(320, cropped.getWidth());
+        assertEquals(240, cropped.getHeight());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.cropImageContent).getVisibility());
+    }
+
+    private TextView addText(String text) {
+        main.findViewById(R.id.imTextAdd).performClick();
+        main.findViewById(R.id.btnShowDialogText).performClick();
+        ((EditText) main.findViewById(R.id.editTextA)).setText(text);
+        main.findViewById(R.id.btnAcceptDialog).performClick();
+        AppFlow.idle();
+        return emojis.getChildCount() == 0 ? null : (TextView) emojis.getChildAt(emojis.getChildCount() - 1);
+    }
+
+    @Test
+    public void acceptedTextIsPlacedAndRecolouredEmptyTextIsNot() {
+        assertEquals(null, addText(""));
+        TextView text = addText("Hola");
+        assertEquals("Hola", text.getText().toString());
+        assertEquals(Color.WHITE, text.getCurrentTextColor());
+
+        clickItem(R.id.listViewTextColors, 5);
+        assertEquals(Color.RED, text.getCurrentTextColor());
+    }
+
+    private File save(int qualityClicks) {
+        main.findViewById(R.id.btnDone).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < qualityClicks; i++) {
+            dialog.findViewById(R.id.btnImageQuality).performClick();
+        }
+        dialog.findViewById(R.id.btnSave).performClick();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "PhotoCollage");
+        File[] saved = folder.listFiles();
+        assertEquals(1, saved.length);
+        return saved[0];
+    }
+
+    @Test
+    public void saveWritesAJpegOfTheChosenQualitySize() throws IOException {
+        addPhoto();
+        File saved = save(1);
+        Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(area.getWidth() * 2, jpeg.getWidth());
+        assertEquals(area.getHeight() * 2, jpeg.getHeight());
+        assertTrue(AppFlow.count(jpeg, Color.RED) > 1000);
+    }
+
+    @Test
+    public void shareOffersTheSavedFileThroughTheProvider() throws IOException {
+        // On a device the public Pictures folder lies in the external storage; the host keeps them apart.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        addPhoto();
+        main.findViewById(R.id.btnDone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnShare).performClick();
+
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.miriren.labs.photocollagemaker.provider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith(".jpg"));
+    }
+
+    @Test
+    public void backClosesTheOpenPanelElseAsksBeforeLeaving() {
+        main.findViewById(R.id.imFace).performClick();
+        View panel = main.findViewById(R.id.emoticonsControls);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        main.onBackPressed();
+        assertEquals(View.INVISIBLE, panel.getVisibility());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppFlow.idle();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void chosenEmoticonsArePlacedSavedAndDeleted() {
+        main.findViewById(R.id.imFace).performClick();
+        clickItem(R.id.gridEmoticons, 0);
+        clickItem(R.id.gridEmoticons, 1);
+        assertEquals("2", ((TextView) main.findViewById(R.id.txtSelectedNum)).getText().toString());
+        main.findViewById(R.id.btnAcceptEmoticons).performClick();
+        AppFlow.idle();
+
+        assertEquals(2, emojis.getChildCount());
+        ClipArt first = (ClipArt) emojis.getChildAt(0);
+        ClipArt second = (ClipArt) emojis.getChildAt(1);
+        int firstColor = BitmapFactory.decodeResource(main.getResources(), first.getDrawableImg()).getPixel(24, 24);
+        int secondColor = BitmapFactory.decodeResource(main.getResources(), second.getDrawableImg()).getPixel(24, 24);
+        assertNotEquals(firstColor, secondColor);
+
+        File saved = save(0);
+        Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
+        assertTrue(AppFlow.count(jpeg, firstColor) > 500);
+        assertTrue(AppFlow.count(jpeg, secondColor) > 500);
+        saved.delete();
+
+        ((View) first.getChildAt(1)).performClick();
+        assertFalse(first.isActive());
+        jpeg = BitmapFactory.decodeFile(save(0).getPath());
+        assertEquals(0, AppFlow.count(jpeg, firstColor));
+        assertTrue(AppFlow.count(jpeg, secondColor) > 500);
+    }
+}
