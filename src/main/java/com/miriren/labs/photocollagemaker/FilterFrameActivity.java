@@ -35,7 +35,7 @@ public class FilterFrameActivity extends Activity {
 
 	private Bitmap originalImage, filteredImage;
 	private int selectedFrame;
-	private ImageView imgPhoto, imgFrame;
+	private ImageView imgPhoto;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,6 @@ public class FilterFrameActivity extends Activity {
 		setContentView(R.layout.filter_frame);
 
 		imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
-		imgFrame = (ImageView) findViewById(R.id.imgFrame);
 
 		final List<EffectContainer> filters = ListGenerator.generateMainElements(this);
 		filters.get(0).setSelected(true);
@@ -56,7 +55,7 @@ public class FilterFrameActivity extends Activity {
 			public void onItemClick(AdapterView<?> parentView, View childView, int position, long id) {
 				if (originalImage != null) {
 					filteredImage = applyEffect(filters.get(position).getEffectId());
-					imgPhoto.setImageBitmap(filteredImage);
+					imgPhoto.setImageBitmap(framedImage());
 					select(filters, position);
 					filterAdapter.notifyDataSetChanged();
 				}
@@ -73,7 +72,9 @@ public class FilterFrameActivity extends Activity {
 			public void onItemClick(AdapterView<?> parentView, View childView, int position, long id) {
 				// The first entry is "no frame".
 				selectedFrame = position == 0 ? 0 : frames.get(position).getFramePreview();
-				imgFrame.setImageResource(selectedFrame);
+				if (filteredImage != null) {
+					imgPhoto.setImageBitmap(framedImage());
+				}
 				select(frames, position);
 				frameAdapter.notifyDataSetChanged();
 			}
@@ -101,7 +102,7 @@ public class FilterFrameActivity extends Activity {
 		if (requestCode == 100 && resultCode == RESULT_OK) {
 			originalImage = StartActivity.scalePicIfNeeded(intent.getStringExtra("single_path"));
 			filteredImage = originalImage;
-			imgPhoto.setImageBitmap(originalImage);
+			imgPhoto.setImageBitmap(framedImage());
 		}
 	}
 
@@ -151,14 +152,20 @@ public class FilterFrameActivity extends Activity {
 		}
 	}
 
-	// The photo with its frame drawn over it, as a JPEG in the folder the collage editor saves to.
-	private void saveImage() {
+	// The filtered photo with the selected frame drawn over it, as shown and saved.
+	private Bitmap framedImage() {
 		Bitmap finalImage = filteredImage.copy(Bitmap.Config.ARGB_8888, true);
 		if (selectedFrame != 0) {
 			Drawable frame = getResources().getDrawable(selectedFrame);
 			frame.setBounds(0, 0, finalImage.getWidth(), finalImage.getHeight());
 			frame.draw(new Canvas(finalImage));
 		}
+		return finalImage;
+	}
+
+	// Saves the framed photo as a JPEG in the folder the collage editor saves to.
+	private void saveImage() {
+		Bitmap finalImage = framedImage();
 		File file = MainActivity.getOutputMediaFile(MainActivity.MEDIA_TYPE_IMAGE);
 		try {
 			FileOutputStream outStream = new FileOutputStream(file);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -106,6 +109,16 @@ public class MainActivityTest {
         assertEquals(0, area.getChildCount());
     }
 
+    /** Taps a filter and waits for its thread to hand the result back. */
+    private void applyFilter(int position) throws InterruptedException {
+        clickItem(R.id.listViewImgEffects, position);
+        View spinner = main.findViewById(R.id.progressBar1);
+        for (int i = 0; i < 200 && spinner.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            AppFlow.idle();
+        }
+    }
+
     @Test
     public void filterChangesTheActivePhotoOnly() throws Exception {
         CollageView photo = addPhoto();
@@ -115,12 +128,7 @@ public class MainActivityTest {
         assertEquals(main.getString(R.string.select_img), ShadowToast.getTextOfLatestToast());
 
         AppFlow.touch(photo, MotionEvent.ACTION_DOWN, 5, 5);
-        clickItem(R.id.listViewImgEffects, 3);
-        View spinner = main.findViewById(R.id.progressBar1);
-        for (int i = 0; i < 200 && spinner.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(20);
-            AppFlow.idle();
-        }
+        applyFilter(3);
         assertNotNull(photo.getModifiedImage());
         int before = photo.getOriginalImage().getPixel(10, 10);
         int after = photo.getModifiedImage().getPixel(10, 10);
@@ -129,9 +137,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cropCutsTheActivePhotoToFourThree() throws IOException {
+    public void cropCutsTheActivePhotoToFourThreeAndDropsAnEarlierFilter() throws Exception {
         CollageView photo = addPhoto();
         AppFlow.touch(photo, MotionEvent.ACTION_DOWN, 5, 5);
+        applyFilter(3);
         main.findViewById(R.id.imCrop).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.cropImageContent).getVisibility());
         clickItem(R.id.listViewCropAA, 4);
@@ -140,6 +149,8 @@ public class MainActivityTest {
         Bitmap cropped = photo.getCroppedBitmap();
         assertEquals(320, cropped.getWidth());
         assertEquals(240, cropped.getHeight());
+        assertNull(photo.getModifiedImage());
+        assertSame(cropped, ((BitmapDrawable) photo.getDrawable()).getBitmap());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.cropImageContent).getVisibility());
     }
 
@@ -150,6 +161,36 @@ public class MainActivityTest {
         main.findViewById(R.id.btnAcceptDialog).performClick();
         AppFlow.idle();
         return emojis.getChildCount() == 0 ? null : (TextView) emojis.getChildAt(emojis.getChildCount() - 1);
+    }
+
+    private static MotionEvent twoFingers(int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        float[][] points = { { x0, y0 }, { x1, y1 } };
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = points[i][0];
+            coords[i].y = points[i][1];
+        }
+        return MotionEvent.obtain(0, 0, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchScalesAndTurnsThePhoto() throws IOException {
+        CollageView photo = addPhoto();
+        AppFlow.touch(photo, MotionEvent.ACTION_DOWN, 20, 50);
+        photo.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN
+                | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20, 50, 60, 50));
+        photo.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 20, 50, 100, 50));
+        assertEquals(2f, photo.getScaleX(), 0.01f);
+        assertEquals(0f, photo.getRotation(), 0.01f);
+
+        // The span keeps its length and turns a quarter: the scale stays, the photo turns.
+        photo.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 20, 50, 20, 90));
+        assertEquals(2f, photo.getScaleX(), 0.01f);
+        assertEquals(90f, photo.getRotation(), 0.01f);
     }
 
     @Test
@@ -217,6 +258,40 @@ public class MainActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
         AppFlow.idle();
         assertTrue(main.isFinishing());
+    }
+
+    private ClipArt placeFirstEmoticon() {
+        main.findViewById(R.id.imFace).performClick();
+        clickItem(R.id.gridEmoticons, 0);
+        main.findViewById(R.id.btnAcceptEmoticons).performClick();
+        AppFlow.idle();
+        return (ClipArt) emojis.getChildAt(emojis.getChildCount() - 1);
+    }
+
+    @Test
+    public void clipArtDragsTurnsAndShowsItsHandlesWhenTouched() {
+        ClipArt clip = placeFirstEmoticon();
+        int left = clip.getLeft();
+        int top = clip.getTop();
+        AppFlow.touch(clip.getImageView(), MotionEvent.ACTION_DOWN, 100, 100);
+        AppFlow.touch(clip.getImageView(), MotionEvent.ACTION_MOVE, 115, 125);
+        assertEquals(left + 15, clip.getLeft());
+        assertEquals(top + 25, clip.getTop());
+
+        int[] at = new int[2];
+        clip.getLocationOnScreen(at);
+        float centreX = at[0] + clip.getWidth() / 2f;
+        float centreY = at[1] + clip.getHeight() / 2f;
+        View turn = clip.getChildAt(2);
+        AppFlow.touch(turn, MotionEvent.ACTION_DOWN, centreX + 50, centreY);
+        AppFlow.touch(turn, MotionEvent.ACTION_MOVE, centreX, centreY + 50);
+        assertEquals(90f, clip.getDegreesCoco(), 0.01f);
+        assertEquals(90f, clip.getImageView().getRotation(), 0.01f);
+
+        area.performClick();
+        assertEquals(View.INVISIBLE, turn.getVisibility());
+        AppFlow.touch(clip.getImageView(), MotionEvent.ACTION_DOWN, 0, 0);
+        assertEquals(View.VISIBLE, turn.getVisibility());
     }
 
     @Test

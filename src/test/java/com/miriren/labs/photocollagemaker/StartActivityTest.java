@@ -1,17 +1,23 @@
 package com.miriren.labs.photocollagemaker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -34,5 +40,23 @@ public class StartActivityTest {
         prefs.edit().putLong("displayedTime", old).commit();
         Robolectric.buildActivity(StartActivity.class).setup();
         assertTrue(prefs.getLong("displayedTime", 0) > old + 48 * hour);
+    }
+
+    @Test
+    public void collageButtonWithoutStorageAsksForBothAndTheGrantOpensTheCollage() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.btnStart2).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(start).getLastRequestedPermission();
+        assertArrayEquals(new String[] { Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE }, request.requestedPermissions);
+        shadowOf(start).clearNextStartedActivities(); // the system's permission dialog
+
+        int denied = PackageManager.PERMISSION_DENIED;
+        start.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] { denied, denied });
+        assertNull(shadowOf(start).getNextStartedActivity());
+
+        int granted = PackageManager.PERMISSION_GRANTED;
+        start.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] { granted, granted });
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 }
