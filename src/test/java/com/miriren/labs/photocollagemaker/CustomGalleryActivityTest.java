@@ -64,6 +64,15 @@ public class CustomGalleryActivityTest {
     }
 
     @Test
+    public void noPhotosGiveAnEmptyGridAndAnEmptyPick() {
+        AppFlow.mediaRows();
+        Activity picker = open(Action.ACTION_MULTIPLE_PICK);
+        assertEquals(0, ((GridView) picker.findViewById(R.id.gridGallery)).getCount());
+        picker.findViewById(R.id.btnGalleryOk).performClick();
+        assertEquals(0, shadowOf(picker).getResultIntent().getStringArrayExtra("all_path").length);
+    }
+
+    @Test
     public void backReturnsCanceled() {
         Activity picker = open(Action.ACTION_MULTIPLE_PICK);
         tap(picker, 0);

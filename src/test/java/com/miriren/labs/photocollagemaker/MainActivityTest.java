@@ -92,6 +92,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void largePickedPhotosAreSampledThenFittedInto800Pixels() throws IOException {
+        AppFlow.pick(main, "all_path", new String[] { AppFlow.photo("big", 2400, 1200, Color.RED, Color.BLUE) });
+        Bitmap original = ((CollageView) area.getChildAt(0)).getOriginalImage();
+        assertEquals(800, original.getWidth());
+        assertEquals(400, original.getHeight());
+    }
+
+    @Test
     public void touchSelectsDragMovesAndRemoveDeletes() throws IOException {
         CollageView photo = addPhoto();
         View remove = main.findViewById(R.id.btnRemoveActive);
@@ -142,7 +150,13 @@ public class MainActivityTest {
         AppFlow.touch(photo, MotionEvent.ACTION_DOWN, 5, 5);
         applyFilter(3);
         main.findViewById(R.id.imCrop).performClick();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.cropImageContent).getVisibility());
+        View panel = main.findViewById(R.id.cropImageContent);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        clickItem(R.id.listViewCropAA, 0); // closes without cropping
+        assertEquals(View.INVISIBLE, panel.getVisibility());
+        assertNull(photo.getCroppedBitmap());
+
+        main.findViewById(R.id.imCrop).performClick();
         clickItem(R.id.listViewCropAA, 4);
         main.findViewById(R.id.btnCropImageAA).performClick();
 
@@ -151,7 +165,7 @@ public class MainActivityTest {
         assertEquals(240, cropped.getHeight());
         assertNull(photo.getModifiedImage());
         assertSame(cropped, ((BitmapDrawable) photo.getDrawable()).getBitmap());
-        assertEquals(View.INVISIBLE, main.findViewById(R.id.cropImageContent).getVisibility());
+        assertEquals(View.INVISIBLE, panel.getVisibility());
     }
 
     private TextView addText(String text) {
@@ -191,40 +205,82 @@ public class MainActivityTest {
         photo.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 20, 50, 20, 90));
         assertEquals(2f, photo.getScaleX(), 0.01f);
         assertEquals(90f, photo.getRotation(), 0.01f);
+
+        photo.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 20, 50, 20, 1050));
+        assertEquals(10f, photo.getScaleX(), 0.01f);
     }
 
     @Test
-    public void acceptedTextIsPlacedAndRecolouredEmptyTextIsNot() {
+    public void acceptedTextIsPlacedRecolouredAndRemovedEmptyTextIsNot() {
         assertEquals(null, addText(""));
+        clickItem(R.id.listViewTextColors, 5);
+        assertEquals(main.getString(R.string.select_create), ShadowToast.getTextOfLatestToast());
+
         TextView text = addText("Hola");
         assertEquals("Hola", text.getText().toString());
         assertEquals(Color.WHITE, text.getCurrentTextColor());
 
         clickItem(R.id.listViewTextColors, 5);
         assertEquals(Color.RED, text.getCurrentTextColor());
+
+        main.findViewById(R.id.btnRemoveActive).performClick();
+        assertEquals(0, emojis.getChildCount());
     }
 
-    private File save(int qualityClicks) {
+    private Dialog openDone() {
         main.findViewById(R.id.btnDone).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < qualityClicks; i++) {
-            dialog.findViewById(R.id.btnImageQuality).performClick();
-        }
-        dialog.findViewById(R.id.btnSave).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Saves from the Done dialog and reads the one JPEG written, then removes it. */
+    private static Bitmap save(Dialog done) {
+        done.findViewById(R.id.btnSave).performClick();
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "PhotoCollage");
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
-        return saved[0];
+        assertTrue(saved[0].getName().endsWith(".jpg"));
+        Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
+        saved[0].delete();
+        return jpeg;
     }
 
     @Test
     public void saveWritesAJpegOfTheChosenQualitySize() throws IOException {
         addPhoto();
-        File saved = save(1);
-        Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
-        assertEquals(area.getWidth() * 2, jpeg.getWidth());
-        assertEquals(area.getHeight() * 2, jpeg.getHeight());
-        assertTrue(AppFlow.count(jpeg, Color.RED) > 1000);
+        Bitmap medium = save(openDone());
+        assertEquals(area.getWidth() * 3 / 2, medium.getWidth());
+        assertTrue(AppFlow.count(medium, Color.RED) > 1000);
+
+        Dialog done = openDone();
+        done.findViewById(R.id.btnImageQuality).performClick();
+        Bitmap high = save(done);
+        assertEquals(area.getWidth() * 2, high.getWidth());
+        assertEquals(area.getHeight() * 2, high.getHeight());
+
+        done = openDone();
+        done.findViewById(R.id.btnImageQuality).performClick();
+        assertEquals(area.getWidth(), save(done).getWidth());
+    }
+
+    private static void chooseColour(Dialog done, int button, int position) {
+        done.findViewById(button).performClick();
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
+        grid.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void borderAndBackgroundColoursAreDrawnAndNoColourDrawsNoBorder() throws IOException {
+        addPhoto();
+        Bitmap plain = save(openDone());
+        assertTrue(AppFlow.count(plain, Color.WHITE) > 100);
+        assertEquals(Color.BLACK, plain.getPixel(2, 2));
+
+        Dialog done = openDone();
+        chooseColour(done, R.id.btnBorderColor, 0);
+        chooseColour(done, R.id.btnBackColor, 4);
+        Bitmap coloured = save(done);
+        assertEquals(0, AppFlow.count(coloured, Color.WHITE));
+        assertTrue(AppFlow.count(coloured, Color.parseColor("#008080")) > coloured.getWidth() * coloured.getHeight() / 2);
     }
 
     @Test
@@ -295,6 +351,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void reopeningTheEmoticonPanelForgetsEarlierPicks() {
+        main.findViewById(R.id.imFace).performClick();
+        clickItem(R.id.gridEmoticons, 0);
+        main.onBackPressed();
+        placeFirstEmoticon();
+        assertEquals("1", ((TextView) main.findViewById(R.id.txtSelectedNum)).getText().toString());
+        assertEquals(1, emojis.getChildCount());
+    }
+
+    @Test
     public void chosenEmoticonsArePlacedSavedAndDeleted() {
         main.findViewById(R.id.imFace).performClick();
         clickItem(R.id.gridEmoticons, 0);
@@ -310,15 +376,13 @@ public class MainActivityTest {
         int secondColor = BitmapFactory.decodeResource(main.getResources(), second.getDrawableImg()).getPixel(24, 24);
         assertNotEquals(firstColor, secondColor);
 
-        File saved = save(0);
-        Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
+        Bitmap jpeg = save(openDone());
         assertTrue(AppFlow.count(jpeg, firstColor) > 500);
         assertTrue(AppFlow.count(jpeg, secondColor) > 500);
-        saved.delete();
 
         ((View) first.getChildAt(1)).performClick();
         assertFalse(first.isActive());
-        jpeg = BitmapFactory.decodeFile(save(0).getPath());
+        jpeg = save(openDone());
         assertEquals(0, AppFlow.count(jpeg, firstColor));
         assertTrue(AppFlow.count(jpeg, secondColor) > 500);
     }

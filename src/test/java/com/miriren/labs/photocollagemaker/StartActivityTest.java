@@ -11,6 +11,8 @@ import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -40,6 +44,15 @@ public class StartActivityTest {
         prefs.edit().putLong("displayedTime", old).commit();
         Robolectric.buildActivity(StartActivity.class).setup();
         assertTrue(prefs.getLong("displayedTime", 0) > old + 48 * hour);
+    }
+
+    @Test
+    public void scalePicIfNeededHalvesLargePhotosAndReturnsNullForUnreadableOnes() throws IOException {
+        Bitmap large = StartActivity.scalePicIfNeeded(AppFlow.photo("large", 3000, 2000, Color.RED, Color.BLUE));
+        assertEquals(1500, large.getWidth());
+        assertEquals(1000, large.getHeight());
+        assertEquals(400, StartActivity.scalePicIfNeeded(AppFlow.photo("small")).getWidth());
+        assertNull(StartActivity.scalePicIfNeeded("/no/such/photo.jpg"));
     }
 
     @Test
