@@ -279,6 +279,7 @@ public class MainActivity extends Activity {
 			public void onClick(View view) {
 				// Each pick goes on the canvas a little below and right of the one before.
 				for (EmoticElement emoticElement : selectedElements) {
+					emoticElement.setSelected(false);
 					ClipArt clipArt = new ClipArt(mContext, emoticElement.getDrawableId());
 					LayoutParams aParam = new LayoutParams(LayoutParams.WRAP_CONTENT,
 							LayoutParams.WRAP_CONTENT);

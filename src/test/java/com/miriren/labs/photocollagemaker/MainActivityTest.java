@@ -351,13 +351,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void reopeningTheEmoticonPanelForgetsEarlierPicks() {
+    public void reopeningTheEmoticonPanelForgetsEarlierAndPlacedPicks() {
         main.findViewById(R.id.imFace).performClick();
         clickItem(R.id.gridEmoticons, 0);
         main.onBackPressed();
         placeFirstEmoticon();
         assertEquals("1", ((TextView) main.findViewById(R.id.txtSelectedNum)).getText().toString());
         assertEquals(1, emojis.getChildCount());
+        placeFirstEmoticon();
+        assertEquals(2, emojis.getChildCount());
     }
 
     @Test
