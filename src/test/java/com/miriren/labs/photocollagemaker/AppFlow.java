@@ -46,15 +46,18 @@ class AppFlow {
         return openFromStart(R.id.btnStart2, MainActivity.class);
     }
 
-    /** Answers the picker request the activity made with the given paths. */
-    static void pick(Activity activity, String extra, Object paths) {
+    /** Answers the multiple pick the activity asked for with these paths. */
+    static void pick(Activity activity, String... paths) {
+        answer(activity, new Intent().putExtra("all_path", paths));
+    }
+
+    /** Answers the single pick the activity asked for with this path. */
+    static void pickOne(Activity activity, String path) {
+        answer(activity, new Intent().putExtra("single_path", path));
+    }
+
+    private static void answer(Activity activity, Intent result) {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        Intent result = new Intent();
-        if (paths instanceof String[]) {
-            result.putExtra(extra, (String[]) paths);
-        } else {
-            result.putExtra(extra, (String) paths);
-        }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
         idle();
     }

@@ -31,7 +31,7 @@ public class FilterFrameActivityTest {
     public void onePhotoIsFilteredFramedAndSaved() throws Exception {
         FilterFrameActivity editor = AppFlow.openFromStart(R.id.btnStart, FilterFrameActivity.class);
         assertEquals(Action.ACTION_PICK, shadowOf(editor).peekNextStartedActivityForResult().intent.getAction());
-        AppFlow.pick(editor, "single_path", AppFlow.photo("single", 300, 200, Color.GREEN, Color.GREEN));
+        AppFlow.pickOne(editor, AppFlow.photo("single", 300, 200, Color.GREEN, Color.GREEN));
         ImageView photo = editor.findViewById(R.id.imgPhoto);
         assertEquals(Color.GREEN, shown(photo).getPixel(150, 100));
 

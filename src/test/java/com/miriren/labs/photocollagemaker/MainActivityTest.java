@@ -57,7 +57,7 @@ public class MainActivityTest {
     }
 
     private CollageView addPhoto() throws IOException {
-        AppFlow.pick(main, "all_path", new String[] { AppFlow.photo("photo") });
+        AppFlow.pick(main, AppFlow.photo("photo"));
         return (CollageView) area.getChildAt(area.getChildCount() - 1);
     }
 
@@ -93,7 +93,7 @@ public class MainActivityTest {
 
     @Test
     public void largePickedPhotosAreSampledThenFittedInto800Pixels() throws IOException {
-        AppFlow.pick(main, "all_path", new String[] { AppFlow.photo("big", 2400, 1200, Color.RED, Color.BLUE) });
+        AppFlow.pick(main, AppFlow.photo("big", 2400, 1200, Color.RED, Color.BLUE));
         Bitmap original = ((CollageView) area.getChildAt(0)).getOriginalImage();
         assertEquals(800, original.getWidth());
         assertEquals(400, original.getHeight());
