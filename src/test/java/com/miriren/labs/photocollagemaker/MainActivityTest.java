@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
@@ -262,10 +263,21 @@ public class MainActivityTest {
         assertEquals(area.getWidth(), save(done).getWidth());
     }
 
-    private static void chooseColour(Dialog done, int button, int position) {
+    /** Picks a colour from the grid that the button opens; returns the grid, as it was shown. */
+    private static GridView chooseColour(Dialog done, int button, int position) {
         done.findViewById(button).performClick();
         GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
+        AppFlow.idle();
         grid.performItemClick(null, position, position);
+        return grid;
+    }
+
+    /** The centre pixel of the swatch shown at this position. */
+    private static int swatch(GridView grid, int position) {
+        View shown = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        Bitmap drawn = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+        shown.draw(new Canvas(drawn));
+        return drawn.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
     @Test
@@ -276,7 +288,10 @@ public class MainActivityTest {
         assertEquals(Color.BLACK, plain.getPixel(2, 2));
 
         Dialog done = openDone();
-        chooseColour(done, R.id.btnBorderColor, 0);
+        GridView colours = chooseColour(done, R.id.btnBorderColor, 0);
+        // Each swatch shows its own colour; position 0 is "no colour".
+        assertEquals(Color.parseColor("#008080"), swatch(colours, 4));
+        assertEquals(Color.RED, swatch(colours, 6));
         chooseColour(done, R.id.btnBackColor, 4);
         Bitmap coloured = save(done);
         assertEquals(0, AppFlow.count(coloured, Color.WHITE));
