@@ -349,11 +349,17 @@ public class MainActivityTest {
         assertEquals(left + 15, clip.getLeft());
         assertEquals(top + 25, clip.getTop());
 
+        // The turn handle covers the image's bottom-right corner, inside the ClipArt.
+        View image = clip.getImageView();
+        View turn = clip.getChildAt(2);
+        assertTrue(turn.getLeft() < image.getRight() && image.getRight() < turn.getRight());
+        assertTrue(turn.getTop() < image.getBottom() && image.getBottom() < turn.getBottom());
+        assertTrue(turn.getRight() <= clip.getWidth() && turn.getBottom() <= clip.getHeight());
+
         int[] at = new int[2];
         clip.getLocationOnScreen(at);
-        float centreX = at[0] + clip.getWidth() / 2f;
-        float centreY = at[1] + clip.getHeight() / 2f;
-        View turn = clip.getChildAt(2);
+        float centreX = at[0] + image.getLeft() + image.getWidth() / 2f;
+        float centreY = at[1] + image.getTop() + image.getHeight() / 2f;
         AppFlow.touch(turn, MotionEvent.ACTION_DOWN, centreX + 50, centreY);
         AppFlow.touch(turn, MotionEvent.ACTION_MOVE, centreX, centreY + 50);
         assertEquals(90f, clip.getDegreesCoco(), 0.01f);

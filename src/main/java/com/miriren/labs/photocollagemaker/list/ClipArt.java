@@ -37,9 +37,10 @@ public class ClipArt extends RelativeLayout {
 		imageParams.setMargins(handle / 2, handle / 2, handle / 2, handle / 2);
 		addView(imageView, imageParams);
 
-		btnDelete = handle(context, R.string.clip_delete, Color.RED, handle, ALIGN_PARENT_LEFT);
-		btnTurn = handle(context, R.string.clip_turn, Color.BLUE, handle, ALIGN_PARENT_RIGHT);
-		((LayoutParams) btnTurn.getLayoutParams()).addRule(ALIGN_PARENT_BOTTOM);
+		// The handles sit on the image's top-left and bottom-right corners: the ClipArt wraps the
+		// image and both handles, and its centre, about which the turn handle turns, is the image's.
+		btnDelete = handle(context, R.string.clip_delete, Color.RED, handle, 0);
+		btnTurn = handle(context, R.string.clip_turn, Color.BLUE, handle, size);
 
 		btnDelete.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -93,14 +94,14 @@ public class ClipArt extends RelativeLayout {
 		});
 	}
 
-	private TextView handle(Context context, int label, int color, int size, int rule) {
+	private TextView handle(Context context, int label, int color, int size, int offset) {
 		TextView handle = new TextView(context);
 		handle.setText(label);
 		handle.setTextColor(Color.WHITE);
 		handle.setBackgroundColor(color);
 		handle.setGravity(Gravity.CENTER);
 		LayoutParams params = new LayoutParams(size, size);
-		params.addRule(rule);
+		params.setMargins(offset, offset, 0, 0);
 		addView(handle, params);
 		return handle;
 	}
