@@ -89,6 +89,7 @@ public class MainActivity extends Activity {
 
 	private Bitmap finalImage;
 	private File mediaF;
+	private TextWatcher previewWatcher;
 	static final int MEDIA_TYPE_IMAGE = 1;
 	private boolean activateDrawing = false;
 
@@ -446,21 +447,24 @@ public class MainActivity extends Activity {
 							showSpinner();
 							// Filtering runs off the UI thread so large bitmaps do not block
 							// touches. The result is applied back on the UI thread, because views
-							// may only be changed there.
+							// may only be changed there. Each run keeps its own collage and
+							// result, so an effect tapped before it ends changes neither.
+							final CollageView target = selectedCollage;
 							Thread runner = new Thread(new Runnable() {
 
 								@Override
 								public void run() {
+									Bitmap modifiedBitmap = null;
 
 									// Filters always start from the cropped image, or the original
 									// when there is no crop. Effects therefore replace each other
 									// rather than stacking.
 									Bitmap imageToUse = null;
-									if (selectedCollage.getCroppedBitmap() != null)
-										imageToUse = selectedCollage
+									if (target.getCroppedBitmap() != null)
+										imageToUse = target
 												.getCroppedBitmap();
 									else
-										imageToUse = selectedCollage
+										imageToUse = target
 												.getOriginalImage();
 
 									switch (actual.getEffectId()) {
@@ -508,7 +512,7 @@ public class MainActivity extends Activity {
 									// Effect 40 shows the original image again, without the crop.
 									case 40:
 										modifiedBitmap = null;
-										modifiedBitmap = selectedCollage
+										modifiedBitmap = target
 												.getOriginalImage();
 										break;
 
@@ -577,12 +581,13 @@ public class MainActivity extends Activity {
 
 									}
 
+									final Bitmap result = modifiedBitmap;
 									runOnUiThread(new Runnable() {
 
 										@Override
 										public void run() {
-											selectedCollage
-													.setModifiedImage(modifiedBitmap);
+											target
+													.setModifiedImage(result);
 											closeSpinner();
 										}
 									});
@@ -1228,8 +1233,11 @@ public class MainActivity extends Activity {
 			final String dialogTitle, boolean showToast) {
 
 		// The collage is saved first so mediaF points at the new file. If saving fails, mediaF
-		// keeps whatever it held before.
+		// stays null and nothing is shared.
+		mediaF = null;
 		saveImageToLocal(showToast);
+		if (mediaF == null)
+			return;
 
 		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		emailIntent.setType(mimeType);
@@ -1380,7 +1388,9 @@ public class MainActivity extends Activity {
 				et.setText("");
 				et.setHint(R.string.type_here);
 
-				et.addTextChangedListener(new TextWatcher() {
+				// The watcher of an earlier opening is replaced, not stacked.
+				et.removeTextChangedListener(previewWatcher);
+				previewWatcher = new TextWatcher() {
 
 					@Override
 					public void afterTextChanged(Editable s) {
@@ -1401,7 +1411,8 @@ public class MainActivity extends Activity {
 							pt.setText(R.string.preview_txt);
 					}
 
-				});
+				};
+				et.addTextChangedListener(previewWatcher);
 
 				//generate text fonts list
 				

@@ -314,6 +314,17 @@ public class MainActivityTest {
         assertEquals("content", stream.getScheme());
         assertEquals("com.miriren.labs.photocollagemaker.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith(".jpg"));
+
+        // A save that fails shares nothing, not the earlier file.
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "PhotoCollage");
+        for (File saved : folder.listFiles()) {
+            saved.delete();
+        }
+        assertTrue(folder.delete() && folder.createNewFile());
+        shadowOf(main).clearNextStartedActivities();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnShare).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        folder.delete();
     }
 
     @Test
