@@ -95,8 +95,8 @@ public class MainActivity extends Activity {
 
 	// generic
 	private GridEmoticsAdapter adapterFaces, adapterFood, adapterAnimals,
-			adapterCars, adapterObj, adapterPlaces,
-			adapterHands, adapterNumbers;
+			adapterTravel, adapterObj, adapterNature,
+			adapterActivity, adapterComic;
 	GridEmoticsAdapter adapterEmoticons;
 	private ProgressBar progreso;
 	private CollageView selectedCollage;
@@ -136,7 +136,7 @@ public class MainActivity extends Activity {
 		
 		// initialize all tabs
 
-		initializeShareSave2();
+		initializeShareSave();
 		initializeTextMove();
 		initializeCrop();
 
@@ -227,15 +227,15 @@ public class MainActivity extends Activity {
 		adapterFaces = new GridEmoticsAdapter(mContext, ListGenerator.generarListaFaces(mContext));
 		adapterFood = new GridEmoticsAdapter(mContext, ListGenerator.generarListaFood(mContext));
 		adapterAnimals = new GridEmoticsAdapter(mContext, ListGenerator.generarListaAnimales(mContext));
-		adapterCars = new GridEmoticsAdapter(mContext, ListGenerator.generarListaTravel(mContext));
+		adapterTravel = new GridEmoticsAdapter(mContext, ListGenerator.generarListaTravel(mContext));
 		adapterObj = new GridEmoticsAdapter(mContext, ListGenerator.generarListaObjects(mContext));
-		adapterPlaces = new GridEmoticsAdapter(mContext, ListGenerator.generarListaNature(mContext));
-		adapterHands = new GridEmoticsAdapter(mContext, ListGenerator.generarListaActivity(mContext));
-		adapterNumbers = new GridEmoticsAdapter(mContext, ListGenerator.generarListaComic(mContext));
+		adapterNature = new GridEmoticsAdapter(mContext, ListGenerator.generarListaNature(mContext));
+		adapterActivity = new GridEmoticsAdapter(mContext, ListGenerator.generarListaActivity(mContext));
+		adapterComic = new GridEmoticsAdapter(mContext, ListGenerator.generarListaComic(mContext));
 
 		final GridView gridEmoticons = (GridView) findViewById(R.id.gridEmoticons);
 		GridEmoticsAdapter[] categories = { adapterFaces, adapterFood, adapterAnimals,
-				adapterCars, adapterObj, adapterPlaces, adapterHands, adapterNumbers };
+				adapterTravel, adapterObj, adapterNature, adapterActivity, adapterComic };
 		int[] categoryButtons = { R.id.btnEmoFaces, R.id.btnEmoFood, R.id.btnEmoAnimals,
 				R.id.btnEmoTravel, R.id.btnEmoObjects, R.id.btnEmoNature,
 				R.id.btnEmoActivity, R.id.btnEmoComic };
@@ -322,11 +322,11 @@ public class MainActivity extends Activity {
 				adapterFaces.notifyDataSetChanged();
 				adapterFood.notifyDataSetChanged();
 				adapterAnimals.notifyDataSetChanged();
-				adapterCars.notifyDataSetChanged();
+				adapterTravel.notifyDataSetChanged();
 				adapterObj.notifyDataSetChanged();
-				adapterPlaces.notifyDataSetChanged();
-				adapterHands.notifyDataSetChanged();
-				adapterNumbers.notifyDataSetChanged();
+				adapterNature.notifyDataSetChanged();
+				adapterActivity.notifyDataSetChanged();
+				adapterComic.notifyDataSetChanged();
 
 				// Opening the emoticon panel clears earlier picks, so the selected count starts
 				// again at zero.
@@ -798,16 +798,16 @@ public class MainActivity extends Activity {
 		int finalHeight = elementArea.getHeight();
 
 		// check image quality mode
-		int sampleSize = 7;
+		int borderSize = 7;
 		if (imageQuality == 3) {
 			finalWidth = finalWidth + finalWidth;
 			finalHeight = finalHeight + finalHeight;
-			sampleSize = 11;
+			borderSize = 11;
 		}
 		if (imageQuality == 2) {
 			finalWidth = finalWidth + finalWidth / 2;
 			finalHeight = finalHeight + finalHeight / 2;
-			sampleSize = 9;
+			borderSize = 9;
 		}
 
 		// Only the width sets the ratio, and heights are scaled by the same factor. Quality 2 on a
@@ -830,8 +830,7 @@ public class MainActivity extends Activity {
 			// Every child of elementArea is cast to CollageView, so only collage photos may be
 			// added there. Text views go to elementEmojis instead.
 			CollageView collage = (CollageView) elementArea.getChildAt(i);
-			// This holds the view's uniform scale factor, not an angle.
-			float degrees = collage.getScaleX();
+			float scale = collage.getScaleX();
 
 			Bitmap selectedBit = null;
 			// A filtered image takes priority over a cropped one, and a cropped one over the
@@ -844,8 +843,8 @@ public class MainActivity extends Activity {
 				selectedBit = collage.getOriginalImage();
 			}
 
-			Float scaledW = (float) ((collage.getMeasuredWidth()) * degrees * ratio);
-			Float scaledH = (float) ((collage.getMeasuredHeight()) * degrees * ratio);
+			Float scaledW = (float) ((collage.getMeasuredWidth()) * scale * ratio);
+			Float scaledH = (float) ((collage.getMeasuredHeight()) * scale * ratio);
 
 			// finals matrix and paddings for position and scale
 			Matrix matr = new Matrix();
@@ -872,7 +871,7 @@ public class MainActivity extends Activity {
 			// the bitmap by twice the border size, so 540x360 with a 9 px border becomes 558x378.
 			if (selectedColor != -100) {
 				// add border in the selected color
-				Bitmap bitImage = addWhiteBorder(selectedBit, sampleSize,
+				Bitmap bitImage = addBorder(selectedBit, borderSize,
 						selectedColor);
 				canvas.drawBitmap(bitImage, matr, null);
 			} else {
@@ -886,11 +885,11 @@ public class MainActivity extends Activity {
 		for (TextoElement textElement : textoElements) {
 			textElement.getTextview().buildDrawingCache();
 
-			float degrees = textElement.getTextview().getScaleX();
+			float scale = textElement.getTextview().getScaleX();
 			Bitmap selectedBit = textElement.getTextview().getDrawingCache();
 
-			Float scaledW = (float) (((float) selectedBit.getWidth()) * degrees * ratio);
-			Float scaledH = (float) (((float) selectedBit.getHeight()) * degrees * ratio);
+			Float scaledW = (float) (((float) selectedBit.getWidth()) * scale * ratio);
+			Float scaledH = (float) (((float) selectedBit.getHeight()) * scale * ratio);
 
 			// finals matrix and paddings for position and scale
 			Matrix matr = new Matrix();
@@ -973,9 +972,9 @@ public class MainActivity extends Activity {
 
 	/**
 	 * This pads the bitmap by borderSize on every side, filled with borderColor, and draws the
-	 * image in the middle. The colour is whatever is passed in, not always white.
+	 * image in the middle.
 	 */
-	private Bitmap addWhiteBorder(Bitmap bmp, int borderSize, int borderColor) {
+	private Bitmap addBorder(Bitmap bmp, int borderSize, int borderColor) {
 		Bitmap bmpWithBorder = Bitmap.createBitmap(
 				bmp.getWidth() + borderSize * 2, bmp.getHeight() + borderSize
 						* 2, bmp.getConfig());
@@ -1021,7 +1020,7 @@ public class MainActivity extends Activity {
 	 * 
 	 * *******************************************************/
 
-	private void initializeShareSave2() {
+	private void initializeShareSave() {
 		Button showDialogShareSave = (Button) findViewById(R.id.btnDone);
 		changeTypeFace(mContext, showDialogShareSave);
 		showDialogShareSave.setOnClickListener(new View.OnClickListener() {
