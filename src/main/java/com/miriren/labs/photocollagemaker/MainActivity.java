@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
 		// which initializeTextMove creates.
 		init();
 		// The photo picker opens straight away, and its result arrives under request code 200.
-		Intent i = new Intent("luminous.ACTION_MULTIPLE_PICK");
+		Intent i = new Intent(Action.ACTION_MULTIPLE_PICK);
 		startActivityForResult(i, 200);
 
 	}
@@ -215,7 +215,7 @@ public class MainActivity extends Activity {
 					textArea.setVisibility(View.INVISIBLE);
 				activateDrawing = false;
 
-				Intent i = new Intent("luminous.ACTION_MULTIPLE_PICK");
+				Intent i = new Intent(Action.ACTION_MULTIPLE_PICK);
 				startActivityForResult(i, 200);
 			}
 		});
