@@ -511,7 +511,6 @@ public class MainActivity extends Activity {
 
 									// Effect 40 shows the original image again, without the crop.
 									case 40:
-										modifiedBitmap = null;
 										modifiedBitmap = target
 												.getOriginalImage();
 										break;
@@ -843,8 +842,8 @@ public class MainActivity extends Activity {
 				selectedBit = collage.getOriginalImage();
 			}
 
-			Float scaledW = (float) ((collage.getMeasuredWidth()) * scale * ratio);
-			Float scaledH = (float) ((collage.getMeasuredHeight()) * scale * ratio);
+			Float scaledW = collage.getMeasuredWidth() * scale * ratio;
+			Float scaledH = collage.getMeasuredHeight() * scale * ratio;
 
 			// finals matrix and paddings for position and scale
 			Matrix matr = new Matrix();
@@ -861,8 +860,8 @@ public class MainActivity extends Activity {
 			Matrix m = collage.getMatrix();
 			m.mapRect(rectf);
 
-			Float lft = ((float) collage.getLeft() + rectf.left) * ratio;
-			Float top = ((float) collage.getTop() + rectf.top) * ratio;
+			Float lft = (collage.getLeft() + rectf.left) * ratio;
+			Float top = (collage.getTop() + rectf.top) * ratio;
 
 			matr.postRotate(collage.getRotation());
 			matr.postTranslate(lft, top);
@@ -888,8 +887,8 @@ public class MainActivity extends Activity {
 			float scale = textElement.getTextview().getScaleX();
 			Bitmap selectedBit = textElement.getTextview().getDrawingCache();
 
-			Float scaledW = (float) (((float) selectedBit.getWidth()) * scale * ratio);
-			Float scaledH = (float) (((float) selectedBit.getHeight()) * scale * ratio);
+			Float scaledW = selectedBit.getWidth() * scale * ratio;
+			Float scaledH = selectedBit.getHeight() * scale * ratio;
 
 			// finals matrix and paddings for position and scale
 			Matrix matr = new Matrix();
@@ -901,9 +900,9 @@ public class MainActivity extends Activity {
 			Matrix m = textElement.getTextview().getMatrix();
 			m.mapRect(rectf);
 
-			Float lft = ((float) textElement.getTextview().getLeft() + rectf.left)
+			Float lft = (textElement.getTextview().getLeft() + rectf.left)
 					* ratio;
-			Float top = ((float) textElement.getTextview().getTop() + rectf.top)
+			Float top = (textElement.getTextview().getTop() + rectf.top)
 					* ratio;
 
 			matr.postRotate(textElement.getTextview().getRotation());

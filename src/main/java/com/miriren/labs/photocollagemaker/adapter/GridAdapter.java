@@ -69,7 +69,7 @@ public class GridAdapter extends BaseAdapter {
 
         // Example: an item "Roboto" loads "fonts/Roboto.ttf". A name with no matching asset makes
         // createFromAsset throw.
-        String currentFont = "fonts/"+(String)getItem(position)+".ttf";
+        String currentFont = "fonts/"+getItem(position)+".ttf";
 
         // A new Typeface is created on every bind, including for recycled cells.
         Typeface myTypeface = Typeface.createFromAsset(mContext.getAssets(), currentFont);
