@@ -140,7 +140,7 @@ public class FilterFrameActivity extends Activity {
 			return ListGenerator.posterEffect(AndroidUtils.bitmapToIntArray(originalImage),
 					originalImage.getWidth(), originalImage.getHeight());
 		case 53:
-			return ListGenerator.chromeEffect(AndroidUtils.bitmapToIntArray(originalImage),
+			return ListGenerator.embossEffect(AndroidUtils.bitmapToIntArray(originalImage),
 					originalImage.getWidth(), originalImage.getHeight());
 		case 54:
 			return BitmapFilter.changeStyle(originalImage, 7);

@@ -44,7 +44,7 @@ public class ListGenerator {
 	 * The pixel count must again cover width * height, e.g. 200 * 202 = 40400 for the effect
 	 * previews.
 	 */
-	public static Bitmap chromeEffect(int[] pixels, int width, int height) {
+	public static Bitmap embossEffect(int[] pixels, int width, int height) {
 		int res[];
 
 		EmbossFilter emboss = new EmbossFilter();
@@ -78,8 +78,8 @@ public class ListGenerator {
 		
 		// The entry with no effect uses id 200 and a fixed drawable as its preview instead of a
 		// filtered copy of the sample.
-		EffectContainer hdr =  new EffectContainer(200,R.string.none);
-		hdr.setPreview(BitmapFactory.decodeResource(context.getResources(), R.drawable.no_filter));		
+		EffectContainer none =  new EffectContainer(200,R.string.none);
+		none.setPreview(BitmapFactory.decodeResource(context.getResources(), R.drawable.no_filter));		
 		
 		EffectContainer sepia =  new EffectContainer(30,R.string.sepia);
 		sepia.setPreview(BitmapFilter.changeStyle(bmp,10));	
@@ -96,8 +96,8 @@ public class ListGenerator {
 		EffectContainer invert =  new EffectContainer(33,R.string.invert);
 		invert.setPreview(BitmapFilter.changeStyle(bmp,8));
 		
-		EffectContainer hd =  new EffectContainer(34,R.string.hdr);
-		hd.setPreview(BitmapFilter.changeStyle(bmp,14));
+		EffectContainer hdr =  new EffectContainer(34,R.string.hdr);
+		hdr.setPreview(BitmapFilter.changeStyle(bmp,14));
 		
 		EffectContainer gray =  new EffectContainer(35,R.string.gray);
 		gray.setPreview(BitmapFilter.changeStyle(bmp,1));
@@ -123,8 +123,8 @@ public class ListGenerator {
 		poster.setPreview(posterEffect(pixels,200,202));
 
 		
-		EffectContainer chrome =  new EffectContainer(53,R.string.emboss);
-		chrome.setPreview(chromeEffect(pixels,200,202));
+		EffectContainer emboss =  new EffectContainer(53,R.string.emboss);
+		emboss.setPreview(embossEffect(pixels,200,202));
 		
 		
 		EffectContainer tv =  new EffectContainer(54,R.string.tv);
@@ -137,11 +137,11 @@ public class ListGenerator {
 		
 		
 		// This sequence sets the order of the returned list, with the entry for no effect first.
-		lista.add(hdr);
+		lista.add(none);
 		lista.add(gray);
 		lista.add(sepia);
 		lista.add(lomo);
-		lista.add(hd);
+		lista.add(hdr);
 		lista.add(oil);
 		lista.add(poster);
 		lista.add(sketch);
@@ -151,7 +151,7 @@ public class ListGenerator {
 		lista.add(glow);
 		lista.add(block);
 		lista.add(invert);
-		lista.add(chrome);
+		lista.add(emboss);
 		
 		return lista;
 	}
