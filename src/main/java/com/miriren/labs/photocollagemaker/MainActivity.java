@@ -1237,13 +1237,13 @@ public class MainActivity extends Activity {
 		if (mediaF == null)
 			return;
 
-		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-		emailIntent.setType(mimeType);
-		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM,
+		final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+		shareIntent.setType(mimeType);
+		shareIntent.putExtra(Intent.EXTRA_STREAM,
 				FileProvider.getUriForFile(this, getPackageName() + ".provider", mediaF));
-		emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-		startActivity(Intent.createChooser(emailIntent,
+		startActivity(Intent.createChooser(shareIntent,
 				getString(R.string.share_to)));
 
 	}
